@@ -1,0 +1,11 @@
+package com.welbelia.motivasi;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+    public final static boolean DEBUG = true;
+    
+  
+}
