@@ -44,8 +44,8 @@ public class DataAdapter extends SQLiteOpenHelper {
 	/******** for create database ********/
 	public void createDB() throws IOException {
 		// Opening first makes SQLite create the databases directory and file, so copyDB has a
-		// folder to write into.
-		getReadableDatabase();
+		// folder to write into; closing it makes the next query open the copied file.
+		getReadableDatabase().close();
 
 		// The copy runs on every call and overwrites the existing file.
 		copyDB();
