@@ -50,7 +50,8 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.screen_splash_layout);
 
 		isalarm = PreferenceManager.getDefaultSharedPreferences(this);
-		// The bundled database is copied before the list screen opens; any exception is ignored.
+		// On the first launch the bundled database is copied before the list screen opens; any
+		// exception is ignored.
 		dba = new DataAdapter(getApplicationContext());
 		try {
 			dba.createDB();

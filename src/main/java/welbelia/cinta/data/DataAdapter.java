@@ -43,11 +43,14 @@ public class DataAdapter extends SQLiteOpenHelper {
 
 	/******** for create database ********/
 	public void createDB() throws IOException {
+		// An existing database is kept, with its stored changes and any connection open on it.
+		if (checkDB()) {
+			return;
+		}
 		// Opening first makes SQLite create the databases directory and file, so copyDB has a
 		// folder to write into; closing it makes the next query open the copied file.
 		getReadableDatabase().close();
 
-		// The copy runs on every call and overwrites the existing file.
 		copyDB();
 		Log.d("Database", "copy databse");
 	}
@@ -108,7 +111,6 @@ public class DataAdapter extends SQLiteOpenHelper {
 			if (c != null) {
 				// The returned cursor is already positioned on the first row.
 				c.moveToFirst();
-				d.close();
 				return c;
 			}
 		} catch (Exception e) {

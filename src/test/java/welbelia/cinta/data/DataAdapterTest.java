@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,5 +34,28 @@ public class DataAdapterTest {
 		dba.createDB();
 		assertNull(dba.get_categorydatabyid("lan_xx"));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Compai-"));
+	}
+
+	@Test
+	public void laterLaunchKeepsTheDatabaseThatAnotherHelperHoldsOpen() throws Exception {
+		dba.createDB();
+		dba.getWritableDatabase().execSQL("DELETE FROM quote WHERE id = ?", new Object[] { 10 });
+		new DataAdapter(RuntimeEnvironment.getApplication()).createDB();
+		assertEquals(9, dba.get_categorydatabyid("lan_guj").getCount());
+	}
+
+	@Test
+	public void cursorReadsRowsBeyondItsFirstWindow() throws Exception {
+		dba.createDB();
+		char[] longQuote = new char[300000];
+		Arrays.fill(longQuote, 'a');
+		dba.getWritableDatabase().execSQL("UPDATE quote SET lan_hin = ?",
+				new Object[] { new String(longQuote) });
+		Cursor cursor = dba.get_categorydatabyid("lan_hin");
+		int rows = 1;
+		while (cursor.moveToNext()) {
+			rows++;
+		}
+		assertEquals(10, rows);
 	}
 }
