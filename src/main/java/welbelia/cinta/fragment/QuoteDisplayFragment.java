@@ -662,8 +662,8 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 					"https://play.google.com/store/apps/details?id="
 							+ getActivity().getPackageName());
 			// Rebuilds the same path doInBackground wrote, using count before it is incremented.
-			share.putExtra(Intent.EXTRA_STREAM, Uri.parse(root + "/quote/quote"
-							+ count + ".PNG"));
+			share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(root + "/quote/quote"
+							+ count + ".PNG")));
 			count++;
 			startActivity(Intent.createChooser(share, "Share Image"));
 

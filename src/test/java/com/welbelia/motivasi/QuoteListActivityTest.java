@@ -145,7 +145,9 @@ public class QuoteListActivityTest {
 		}
 		Intent send = chosen();
 		assertEquals("image/*", send.getType());
-		File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		Uri stream = (Uri) send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("file", stream.getScheme());
+		File image = new File(stream.getPath());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "quote/quote1.PNG"), image);
 		assertTrue(image.length() > 0);
 		assertEquals("2/10", text(page(), R.id.id));
