@@ -108,4 +108,10 @@ public class SplashActivity extends Activity {
 		}
 	}
 
+	@Override
+	public void onBackPressed() {
+		// Leaving the splash with Back cancels the pending switch to the list screen.
+		stat = false;
+		super.onBackPressed();
+	}
 }

@@ -385,12 +385,14 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 				Cursor cursor_list = dba
 						.get_categorydatabyid("lan_hin");
 				val_list = getList(cursor_list);
+				cursor_list.close();
 			} else if (preferences.getString("lang_pref",
 					"lang_guj").equals("lang_eng")) {
 				date.setText(getString(com.hanks.htextview.R.string.app_name));
 				Cursor cursor_list = dba
 						.get_categorydatabyid("lan_guj");
 				val_list = getList(cursor_list);
+				cursor_list.close();
 
 			}
 			MySimplePagerAdapter listAdapter;
