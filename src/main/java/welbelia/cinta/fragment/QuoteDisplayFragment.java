@@ -388,7 +388,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 				cursor_list.close();
 			} else if (preferences.getString("lang_pref",
 					"lang_guj").equals("lang_eng")) {
-				date.setText(getString(com.hanks.htextview.R.string.app_name));
+				date.setText(getString(R.string.app_name));
 				Cursor cursor_list = dba
 						.get_categorydatabyid("lan_guj");
 				val_list = getList(cursor_list);
