@@ -66,7 +66,7 @@ public class QuoteListActivity extends FragmentActivity {
 		// Any exception from createDB is ignored and startup continues.
 		dba = new DataAdapter(getApplicationContext());
 		try {
-			this.dba.createDB();
+			dba.createDB();
 		} catch (Exception localException) {
 		}
 		try {

@@ -70,7 +70,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 			cDB.close();
 		}
 
-		return cDB != null ? true : false;
+		return cDB != null;
 	}
 
 	/******** Copy the database from assets ********/

@@ -113,7 +113,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 			Bundle savedInstanceState) {
 		// The custom action bar holds date, share and lan, which must exist before init writes to
 		// date.
-		view1 = (View) inflater.inflate(R.layout.customaction, container, false);
+		view1 = inflater.inflate(R.layout.customaction, container, false);
 		ActionBar actionBar = getActivity().getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(false);
@@ -132,7 +132,6 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 		try {
 			view = inflater.inflate(R.layout.screen_display_layout, container,
 					false);
-			view = view;
 			setHasOptionsMenu(true);
 			init(view);
 
@@ -240,9 +239,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 																.getCurrentItem())
 														.get("uni");
 
-												curshare = "" + curshare;
-
-												textView.setText("" + curshare);
+												textView.setText(curshare);
 												int[] androidColors = getActivity()
 														.getResources()
 														.getIntArray(
@@ -520,7 +517,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 		HashMap<String, String> map_list = new HashMap<String, String>();
 		int guj = 1;
 		cursor.moveToFirst();
-		while (cursor.isAfterLast() == false) {
+		while (!cursor.isAfterLast()) {
 			Constants.ids.put(guj, cursor.getString(0));
 			map_list.put("id", "" + cursor.getString(0));
 			map_list.put("uni", "" + cursor.getString(1));
