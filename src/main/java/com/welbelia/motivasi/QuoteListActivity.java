@@ -92,8 +92,8 @@ public class QuoteListActivity extends FragmentActivity {
 
 		// Ad code
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequestb = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequestb);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 	}
 
 	public void init() {

@@ -42,7 +42,7 @@ public class MySimplePagerAdapter extends PagerAdapter {
 	public static final int pos = 1;
 	private SharedPreferences preferences;
 	ActionBar actionBar;
-	private Typeface fontGujarati;
+	private Typeface quoteFont;
 	SimpleDateFormat dd, mm;
 
 	@SuppressWarnings("deprecation")
@@ -86,24 +86,24 @@ public class MySimplePagerAdapter extends PagerAdapter {
 
 		// androidcolors needs at least getCount() entries; a larger position throws
 		// ArrayIndexOutOfBoundsException.
-		int randomAndroidColor = androidColors[position];
+		int pageColor = androidColors[position];
 
 		c = Calendar.getInstance();
 		Calendar.getInstance().get(Calendar.YEAR);
 		TextView id = (TextView) itemView.findViewById(R.id.id);
 		TextView description = (TextView) itemView
 				.findViewById(R.id.description);
-		LinearLayout mainscolllayout = ((LinearLayout) itemView
+		LinearLayout mainScrollLayout = ((LinearLayout) itemView
 				.findViewById(R.id.mainscroll));
-		mainscolllayout.setBackgroundColor(randomAndroidColor);
+		mainScrollLayout.setBackgroundColor(pageColor);
 
 		// position is zero-based, so position 0 of 25 items shows "1/25".
 		id.setText((position + 1) + "/" + results.size());
 		description.setText(results.get(position).get("uni"));
 		description.setMovementMethod(new ScrollingMovementMethod());
-		fontGujarati=Typeface.createFromAsset(context.getAssets(), "fonts/final.ttf");
-		description.setTypeface(fontGujarati);
-		id.setTypeface(fontGujarati);
+		quoteFont=Typeface.createFromAsset(context.getAssets(), "fonts/final.ttf");
+		description.setTypeface(quoteFont);
+		id.setTypeface(quoteFont);
 		Utility.setcurruntsettingcategory(description, context);
 		((ViewPager) container).addView(itemView);
 

@@ -178,7 +178,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 				ListAdapter adapter = new ArrayAdapterWithIcon(getActivity(),
 						pickup, imgid);
 
-				final AlertDialog alert1as = new AlertDialog.Builder(
+				final AlertDialog shareDialog = new AlertDialog.Builder(
 						getActivity())
 						.setTitle("Share As")
 						.setAdapter(
@@ -248,9 +248,9 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 												// The colour array must have at least as many
 												// entries as there are pages, or the surrounding
 												// catch ends the share silently.
-												int randomAndroidColor = androidColors[viewPager
+												int pageColor = androidColors[viewPager
 														.getCurrentItem()];
-												layout.setBackgroundColor(randomAndroidColor);
+												layout.setBackgroundColor(pageColor);
 												layout.setDrawingCacheEnabled(true);
 												layout.buildDrawingCache(true);
 												// The bitmap is copied before the drawing cache is
@@ -290,14 +290,14 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onNextslock();
+				onNext();
 			}
 		});
 		prev.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				onPreviousslock();
+				onPrevious();
 
 			}
 		});
@@ -328,7 +328,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 
 	}
 
-	public void onNextslock() {
+	public void onNext() {
 		try {
 			Constants.curid = Constants.curid++;
 			viewPager.setCurrentItem(getItem(+1), true);
@@ -344,7 +344,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 		return viewPager.getCurrentItem() + i;
 	}
 
-	public void onPreviousslock() {
+	public void onPrevious() {
 
 		try {
 			Constants.curid = Constants.curid--;
@@ -370,7 +370,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 
 			mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
 			mainscroll1 = (ScrollView) view.findViewById(R.id.scroll);
-			Typeface guj_font = Typeface.createFromAsset(getActivity()
+			Typeface quoteFont = Typeface.createFromAsset(getActivity()
 					.getAssets(), "fonts/final.ttf");
 			preferences = PreferenceManager
 					.getDefaultSharedPreferences(getActivity());
@@ -395,7 +395,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 			MySimplePagerAdapter listAdapter;
 			listAdapter = new MySimplePagerAdapter(getActivity(), val_list,
 					R.layout.category_singal_for_viewpager, new String[] { "id", "lan_guj" },
-					new int[] { R.id.id, R.id.description }, guj_font);
+					new int[] { R.id.id, R.id.description }, quoteFont);
 			viewPager.setAdapter(listAdapter);
 			// Only the first init of the process starts at page 0. Later runs, after a language
 			// toggle or an image share, restore Constants.curid, which onPageSelected keeps
@@ -515,16 +515,16 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 
 		ArrayList<HashMap<String, String>> val_list = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map_list = new HashMap<String, String>();
-		int guj = 1;
+		int rowNumber = 1;
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			Constants.ids.put(guj, cursor.getString(0));
+			Constants.ids.put(rowNumber, cursor.getString(0));
 			map_list.put("id", "" + cursor.getString(0));
 			map_list.put("uni", "" + cursor.getString(1));
 			val_list.add(map_list);
 			// A new map is needed for each row because the list holds references, not copies.
 			map_list = new HashMap<String, String>();
-			guj++;
+			rowNumber++;
 			cursor.moveToNext();
 		}
 		Constants.APPEND = false;
